@@ -1,4 +1,3 @@
-# Unzips the aars into target/classes; aapt makes target/app.ap_ and the R classes.
 cd target
 for a in dependency/*.aar; do
   d=${a%.aar}; unzip -qo $a -d $d; unzip -qo $d/classes.jar -d classes

@@ -56,11 +56,11 @@ public class MyPlugins extends CordovaPlugin {
             }
     		else if (SCREENONENABLE.equals(action))
             {
-              this.cordova.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+              this.cordova.getActivity().runOnUiThread(() -> this.cordova.getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
             }
     		else if (SCREENONDISABLE.equals(action))
             {
-              this.cordova.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+              this.cordova.getActivity().runOnUiThread(() -> this.cordova.getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON));
             }
     	}
     	catch (Exception e)

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -23,13 +23,14 @@ public class MainActivityTest {
     PluginResult result;
 
     boolean run(String action, String arg) throws Exception {
-        return view.getCordovaWebView().getPluginManager().getPlugin("MyPlugins").execute(action, new JSONArray().put(arg),
+        return java.util.concurrent.ForkJoinPool.commonPool().submit(() -> view.getCordovaWebView().getPluginManager().getPlugin("MyPlugins").execute(action, new JSONArray().put(arg),
                 new CallbackContext("1", null) {
                     @Override public void sendPluginResult(PluginResult r) { result = r; }
-                });
+                })).get();
     }
 
     int flags() {
+        ShadowLooper.idleMainLooper();
         return activity.getWindow().getAttributes().flags;
     }
 
@@ -66,9 +67,9 @@ public class MainActivityTest {
     }
 
     @Test public void screenOnEnableAndDisable() throws Exception {
-        run("screenOnEnable", null);
+        assertTrue(run("screenOnEnable", null));
         assertEquals(FLAG_KEEP_SCREEN_ON, flags() & FLAG_KEEP_SCREEN_ON);
-        run("screenOnDisable", null);
+        assertTrue(run("screenOnDisable", null));
         assertEquals(0, flags() & FLAG_KEEP_SCREEN_ON);
     }
 
